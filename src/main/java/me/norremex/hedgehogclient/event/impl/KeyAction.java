@@ -1,0 +1,17 @@
+package me.norremex.hedgehogclient.event.impl;
+
+import org.lwjgl.glfw.GLFW;
+
+public enum KeyAction {
+    PRESS, RELEASE;
+
+    /**
+     * Every GLFW action other than release, including repeat, maps to PRESS.
+     */
+    public static KeyAction get(int action) {
+        KeyAction returnValue;
+        if (action == GLFW.GLFW_RELEASE) returnValue = RELEASE;
+        else returnValue = PRESS;
+        return returnValue;
+    }
+}
