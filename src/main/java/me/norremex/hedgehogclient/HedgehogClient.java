@@ -19,6 +19,7 @@ import me.norremex.hedgehogclient.orbit.EventBus;
 import me.norremex.hedgehogclient.orbit.EventHandler;
 import me.norremex.hedgehogclient.utils.DiscordRichPresence;
 import me.norremex.hedgehogclient.utils.FontRenderer;
+import me.norremex.hedgehogclient.utils.MotionBlurRenderer;
 import me.norremex.hedgehogclient.utils.cape.CapeModelLayers;
 import me.norremex.hedgehogclient.utils.cape.PhysicalCapeModel;
 import me.norremex.hedgehogclient.waypoints.WaypointManager;
@@ -92,6 +93,7 @@ public class HedgehogClient implements ClientModInitializer {
         cosmeticManager = new CosmeticManager();
 
         WaypointRenderer.register();
+        MotionBlurRenderer.INSTANCE.init();
 
         ClientTickEvents.START_CLIENT_TICK.register(client -> {
             // Font renderers can only be created once the game window exists

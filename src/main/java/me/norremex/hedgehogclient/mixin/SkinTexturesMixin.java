@@ -24,7 +24,7 @@ public class SkinTexturesMixin {
     public void capeTexture(CallbackInfoReturnable<class_12079.class_12081> cir) {
         // This check has to come first because the later checks dereference selectedCloak.
         if (HedgehogClient.cosmeticManager.selectedCloak == null) return;
-        if (this != class_310.method_1551().field_1724.method_52814()) return;
+        if ((Object) this != class_310.method_1551().field_1724.method_52814()) return;
         if (HedgehogClient.cosmeticManager.selectedCloak.type != CosmeticType.CLOAK) return;
 
         // The getters read selectedCloak on every call, so a later cloak selection shows up

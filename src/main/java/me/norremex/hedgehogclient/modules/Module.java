@@ -9,24 +9,24 @@ import me.norremex.hedgehogclient.HedgehogClient;
 import me.norremex.hedgehogclient.modules.settings.NumberSetting;
 import me.norremex.hedgehogclient.modules.settings.Setting;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.resources.Identifier;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_332;
 
 import org.jetbrains.annotations.Nullable;
 
 public class Module {
     public String name;
-    public Identifier icon;
+    public class_2960 icon;
     public int defaultX, defaultY, height, width, key;
     public String description;
     public boolean enabled;
     public List<Setting> settings = new ArrayList<>();
-    public Minecraft mc = Minecraft.getInstance();
+    public class_310 mc = class_310.method_1551();
     public NumberSetting size = new NumberSetting("Size", 0.01, 5, 0.01, 1);
     public DraggableComponent drag;
 
-    public Module(String name, String desc, int defaultX, int defaultY, boolean hud, @Nullable int height, @Nullable int width, @Nullable Identifier icon) {
+    public Module(String name, String desc, int defaultX, int defaultY, boolean hud, @Nullable int height, @Nullable int width, @Nullable class_2960 icon) {
         this.name = name;
         this.description = desc;
         this.enabled = false;
@@ -49,7 +49,7 @@ public class Module {
 
     }
 
-    public void renderDummy(int mouseX, int mouseY, GuiGraphicsExtractor context, boolean mouseDown) {
+    public void renderDummy(int mouseX, int mouseY, class_332 context, boolean mouseDown) {
         if(drag != null) drag.draw(mouseX, mouseY, mouseDown, context);
     }
 
@@ -68,7 +68,7 @@ public class Module {
 
     }
 
-    public void render(GuiGraphicsExtractor context) {
+    public void render(class_332 context) {
 
     }
 

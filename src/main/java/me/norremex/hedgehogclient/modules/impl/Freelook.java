@@ -7,8 +7,8 @@ import me.norremex.hedgehogclient.modules.Module;
 import me.norremex.hedgehogclient.modules.settings.KeybindSetting;
 import me.norremex.hedgehogclient.orbit.EventHandler;
 
-import net.minecraft.client.CameraType;
-import net.minecraft.world.entity.Entity;
+import net.minecraft.class_1297;
+import net.minecraft.class_5498;
 
 import org.lwjgl.glfw.GLFW;
 
@@ -20,7 +20,7 @@ public class Freelook extends Module {
 
     KeybindSetting keybind = new KeybindSetting("Keybind", GLFW.GLFW_KEY_B);
 
-    CameraType originalPerspective = CameraType.FIRST_PERSON;
+    class_5498 originalPerspective = class_5498.field_26664;
     public boolean toggled = false;
 
     public float yaw;
@@ -40,17 +40,17 @@ public class Freelook extends Module {
         if (event.key == keybind.getKey()) {
             // Turning off, or pressing the key with no player or camera, restores the perspective
             // saved at the last enable.
-            if (toggled || mc.player == null || mc.getCameraEntity() == null) {
+            if (toggled || mc.field_1724 == null || mc.method_1560() == null) {
                 toggled = false;
-                mc.options.setCameraType(originalPerspective);
+                mc.field_1690.method_31043(originalPerspective);
             } else {
                 // Saves the current perspective and seeds yaw and pitch from the camera entity, so
                 // the view starts where it was facing.
-                originalPerspective = mc.options.getCameraType();
+                originalPerspective = mc.field_1690.method_31044();
 
-                Entity cam = mc.getCameraEntity();
-                yaw = cam.getYRot();
-                pitch = cam.getXRot();
+                class_1297 cam = mc.method_1560();
+                yaw = cam.method_36454();
+                pitch = cam.method_36455();
 
                 toggled = true;
             }
@@ -59,9 +59,9 @@ public class Freelook extends Module {
 
     @Override
     public void onTick() {
-        if (mc.player != null && toggled) {
+        if (mc.field_1724 != null && toggled) {
             // Reapplied every tick, which overrides other perspective changes while active.
-            mc.options.setCameraType(CameraType.THIRD_PERSON_BACK);
+            mc.field_1690.method_31043(class_5498.field_26665);
         }
 
         super.onTick();
