@@ -58,7 +58,8 @@ public class class_332 {
     public void method_51433(class_327 textRenderer, String text, int x, int y, int color, boolean shadow) {
         String plain = class_327.strip(text);
         Vector2f at = matrices.transformPosition(x, y, new Vector2f());
-        Report.add("text \"" + plain + "\" at " + Math.round(at.x) + "," + Math.round(at.y));
+        Report.add("text \"" + plain + "\" at " + Math.round(at.x) + "," + Math.round(at.y)
+                + (matrices.m00() != 1.0F ? " scale " + Report.format(matrices.m00()) : ""));
         // Like the game before 1.21.6, a colour with no alpha is drawn opaque.
         int argb = (color & 0xFC000000) == 0 ? color | 0xFF000000 : color;
         float size = 8 * guiScale * matrices.m00();

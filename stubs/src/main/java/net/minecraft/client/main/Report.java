@@ -22,6 +22,6 @@ public final class Report {
     }
 
     public static String format(double value) {
-        return String.format(java.util.Locale.ROOT, "%.2f", value);
+        return String.format(java.util.Locale.ROOT, "%.2f", Math.round(value * 100) / 100.0 + 0.0);
     }
 }
