@@ -10,16 +10,6 @@ public class class_1011 {
         this.image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
     }
 
-    /** getWidth(). */
-    public int method_4307() {
-        return image.getWidth();
-    }
-
-    /** getHeight(). */
-    public int method_4323() {
-        return image.getHeight();
-    }
-
     /** setColorArgb(x, y, color). */
     public void method_61941(int x, int y, int color) {
         image.setRGB(x, y, color);

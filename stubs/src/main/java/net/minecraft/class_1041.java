@@ -33,11 +33,6 @@ public class class_1041 {
         return (int) Math.ceil(height / (double) scaleFactor);
     }
 
-    /** getScaleFactor(). */
-    public double method_4495() {
-        return scaleFactor;
-    }
-
     /** setTitle(title). */
     public void method_24286(String title) {
         this.title = title;

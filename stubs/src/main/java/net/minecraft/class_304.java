@@ -11,13 +11,11 @@ public class class_304 {
 
     private final String translationKey;
     private final class_3675.class_306 boundKey;
-    private final class_11900 category;
     private boolean pressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, class_11900 category) {
         this.translationKey = translationKey;
         this.boundKey = type.method_1447(code);
-        this.category = category;
         ALL.add(this);
     }
 
@@ -53,11 +51,6 @@ public class class_304 {
         for (class_304 binding : ALL) {
             binding.pressed = false;
         }
-    }
-
-    /** All bindings, for the host's listing. */
-    public static List<class_304> all() {
-        return ALL;
     }
 
     /** KeyBinding.Category. */

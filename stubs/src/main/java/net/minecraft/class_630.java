@@ -47,8 +47,4 @@ public final class class_630 {
     public Map<String, class_630> children() {
         return children;
     }
-
-    public int cuboidCount() {
-        return cuboids.size();
-    }
 }

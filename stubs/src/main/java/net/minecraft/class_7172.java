@@ -6,10 +6,7 @@ import com.mojang.serialization.Codec;
 import java.util.function.Consumer;
 
 public final class class_7172<T> {
-    private final String key;
-    private final class_7303<T> textGetter;
     private final class_7178<T> callbacks;
-    private final Codec<T> codec;
     private final Consumer<T> changeCallback;
     private T value;
 
@@ -18,10 +15,7 @@ public final class class_7172<T> {
     }
 
     public class_7172(String key, class_7277<T> tooltip, class_7303<T> textGetter, class_7178<T> callbacks, Codec<T> codec, T defaultValue, Consumer<T> changeCallback) {
-        this.key = key;
-        this.textGetter = textGetter;
         this.callbacks = callbacks;
-        this.codec = codec;
         this.value = defaultValue;
         this.changeCallback = changeCallback;
     }
@@ -42,15 +36,6 @@ public final class class_7172<T> {
             this.value = value;
             changeCallback.accept(value);
         }
-    }
-
-    /** The option's display text for its current value. */
-    public class_2561 text() {
-        return textGetter.toString(class_2561.method_43471(key), value);
-    }
-
-    public Codec<T> codec() {
-        return codec;
     }
 
     /** SimpleOption.TooltipFactory. */
