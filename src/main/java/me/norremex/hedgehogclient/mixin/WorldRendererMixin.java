@@ -30,7 +30,9 @@ public class WorldRendererMixin {
         // null result would make the enabled read throw.
         MotionBlur mb = (MotionBlur) HedgehogClient.moduleManager.getModule("Motion Blur");
         if (mb.enabled) {
-            // Only advanced while Motion Blur is enabled.
+            // Only advanced while Motion Blur is enabled. resize() creates the history when the
+            // module was turned on after its last tick, and follows the window's size.
+            MotionBlur.resize();
             MotionBlur.history.method_1237();
         }
     }
