@@ -57,7 +57,6 @@ public class EventBus implements IEventBus {
             postCancellable(cancellable);
             return event;
         }
-        if (event == null) return null;
 
         List<IListener> listeners = listenerMap.get(event.getClass());
         if (listeners != null) {
@@ -73,7 +72,7 @@ public class EventBus implements IEventBus {
      */
     @Override
     public <T extends ICancellable> T post(T event) {
-        if (event != null) postCancellable(event);
+        postCancellable(event);
         return event;
     }
 
@@ -211,7 +210,7 @@ public class EventBus implements IEventBus {
         String name = klass.getName();
         FactoryEntry best = null;
         for (FactoryEntry entry : lambdaFactories) {
-            if (entry.matches(name) && (best == null || entry.prefix.length() > best.prefix.length())) {
+            if (name.startsWith(entry.prefix) && (best == null || entry.prefix.length() > best.prefix.length())) {
                 best = entry;
             }
         }
@@ -223,15 +222,5 @@ public class EventBus implements IEventBus {
     }
 
     private record FactoryEntry(String prefix, LambdaListener.Factory factory) {
-        /**
-         * The prefix must end at a package or class boundary, so "a.b" matches "a.b.C" and not
-         * "a.bc.C".
-         */
-        boolean matches(String className) {
-            if (!className.startsWith(prefix)) return false;
-            if (className.length() == prefix.length() || prefix.isEmpty() || prefix.endsWith(".")) return true;
-            char next = className.charAt(prefix.length());
-            return next == '.' || next == '$';
-        }
     }
 }

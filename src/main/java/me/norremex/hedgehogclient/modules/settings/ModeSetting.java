@@ -1,7 +1,5 @@
 package me.norremex.hedgehogclient.modules.settings;
 
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 public class ModeSetting extends Setting {
@@ -10,7 +8,7 @@ public class ModeSetting extends Setting {
 
     public ModeSetting(String name, String defaultMode, String... modes) {
         super(name);
-        this.modes = Collections.unmodifiableList(Arrays.asList(modes.clone()));
+        this.modes = List.of(modes);
         this.mode = defaultMode;
     }
 
@@ -28,7 +26,7 @@ public class ModeSetting extends Setting {
     }
 
     public boolean isMode(String mode) {
-        return this.mode != null && this.mode.equals(mode);
+        return this.mode.equals(mode);
     }
 
     /**
@@ -42,7 +40,6 @@ public class ModeSetting extends Setting {
      * Moves to the next mode, wrapping from the last back to the first.
      */
     public void cycle() {
-        if (modes.isEmpty()) return;
         int index = modes.indexOf(mode);
         mode = modes.get((index + 1) % modes.size());
     }

@@ -30,19 +30,8 @@ public class NumberSetting extends Setting {
      * computed in decimal, so a 0.01 step gives 1.23 rather than 1.2300000000000002.
      */
     public void setValue(double value) {
-        double v = value;
-        if (Double.isNaN(v)) v = min;
-        v = clamp(v);
-        if (increment > 0) {
-            long steps = Math.round(v / increment);
-            v = BigDecimal.valueOf(increment).multiply(BigDecimal.valueOf(steps)).doubleValue();
-            v = clamp(v);
-        }
-        this.value = v;
-    }
-
-    private double clamp(double v) {
-        return Math.max(min, Math.min(max, v));
+        double snapped = BigDecimal.valueOf(increment).multiply(BigDecimal.valueOf(Math.round(value / increment))).doubleValue();
+        this.value = Math.max(min, Math.min(max, snapped));
     }
 
     public double getMin() {
