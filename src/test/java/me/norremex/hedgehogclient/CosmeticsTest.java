@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
+
 import me.norremex.hedgehogclient.cosmetic.CosmeticManager;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -30,7 +32,10 @@ class CosmeticsTest {
         String still = cape(Game.run("join singleplayer", "frame"));
         String moving = cape(Game.run("join singleplayer", "velocity 0.5 0 0", "frame"));
         assertTrue(still.startsWith("cape hedgehogclient:cosmetics/cloaks/youtube.png model PhysicalCapeModel pitch"), still);
-        assertEquals(17, still.split("pitch ")[1].split(" ").length);
+        String[] pitches = still.split("pitch ")[1].split(" ");
+        assertEquals(17, pitches.length);
+        // At rest the chain hangs straight down from the first frame.
+        assertTrue(Arrays.stream(pitches).allMatch(pitch -> Math.abs(Float.parseFloat(pitch)) < 0.5F), still);
         assertNotEquals(still, moving);
     }
 

@@ -23,8 +23,17 @@ final class Game {
 
     /** Starts the game with the mod; returns what the start printed. */
     static String start() {
+        return start(null);
+    }
+
+    /** Starts the game with the mod and, when given, a saved modules.json; returns what the start printed. */
+    static String start(String modulesJson) {
         try {
             config = Files.createTempDirectory("hedgehogclient");
+            if (modulesJson != null) {
+                Files.createDirectories(configFile("modules.json").getParent());
+                Files.writeString(configFile("modules.json"), modulesJson);
+            }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

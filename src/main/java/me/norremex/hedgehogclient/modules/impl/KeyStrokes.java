@@ -131,6 +131,9 @@ public class KeyStrokes extends me.norremex.hedgehogclient.modules.Module {
 
     @Override
     public void render(class_332 context) {
+        if (W == null) {
+            setKeyList();
+        }
         // This push is matched by the pop after the loop, so per-key transforms cannot leak into
         // later HUD drawing.
         context.method_51448().pushMatrix();

@@ -192,7 +192,7 @@ public final class PhysicalCapeModel extends class_9950 {
 
 		private PhysicsState() {
 			for (int i = 0; i <= SEGMENTS; i++) {
-				this.points[i] = new class_243(0, -i, 0);
+				this.points[i] = new class_243(0, i, 0);
 				this.previous[i] = this.points[i];
 				this.velocity[i] = class_243.field_1353;
 			}
@@ -235,10 +235,10 @@ public final class PhysicalCapeModel extends class_9950 {
 			final class_243 playerVelocity = player.method_18798();
 
 			if (!this.initialized) {
-				// Pre-warm: place the chain straight down, P[i] = (0, -i, 0), then run
+				// Pre-warm: place the chain straight down, P[i] = (0, i, 0), then run
 				// 240 steps so the chain settles before the first render.
 				for (int i = 0; i <= SEGMENTS; i++) {
-					this.points[i] = new class_243(0, -i, 0);
+					this.points[i] = new class_243(0, i, 0);
 					this.previous[i] = this.points[i];
 					this.velocity[i] = class_243.field_1353;
 				}
