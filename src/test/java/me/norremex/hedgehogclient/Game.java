@@ -31,8 +31,7 @@ final class Game {
         try {
             config = Files.createTempDirectory("hedgehogclient");
             if (modulesJson != null) {
-                Files.createDirectories(configFile("modules.json").getParent());
-                Files.writeString(configFile("modules.json"), modulesJson);
+                writeModules(modulesJson);
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -56,6 +55,12 @@ final class Game {
 
     static Module module(String name) {
         return HedgehogClient.moduleManager.getModule(name);
+    }
+
+    /** Writes the mod's modules.json, as a saved config. */
+    static void writeModules(String json) throws IOException {
+        Files.createDirectories(configFile("modules.json").getParent());
+        Files.writeString(configFile("modules.json"), json);
     }
 
     /** A file in the mod's config folder. */

@@ -67,8 +67,7 @@ class ModuleConfigTest {
 
     @Test
     void aMalformedEntryOrAModeNoLongerOfferedSpoilsNothingElse() throws Exception {
-        Files.createDirectories(Game.configFile("modules.json").getParent());
-        Files.writeString(Game.configFile("modules.json"), """
+        Game.writeModules("""
                 {"CPS": {"key": "not a key", "enabled": true},
                  "Ping": {"enabled": true},
                  "Armor HUD": {"enabled": true, "settings": {"Mode": "Diagonal", "Durability Mode": "Percentage"}}}""");
