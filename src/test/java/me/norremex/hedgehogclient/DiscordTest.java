@@ -1,5 +1,6 @@
 package me.norremex.hedgehogclient;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -25,8 +26,12 @@ class DiscordTest {
             await(discord, "\"state\":\"Playing on Hypixel\"");
             Game.run("join singleplayer", "tick");
             await(discord, "\"state\":\"Playing on Singleplayer World\"");
+            Thread rpc = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("Discord-RPC-Thread"))
+                    .findFirst().orElseThrow();
             Main.stop();
             await(discord, "\"args\":{\"pid\":");
+            rpc.join(2000);
+            assertFalse(rpc.isAlive()); // closing ends the thread that waits for updates
         } finally {
             discord.close();
         }

@@ -170,12 +170,22 @@ class SettingsScreenTest {
         String previous = mode.getMode();
         Game.click(0, 320, 210); // Mode: 65 px below its place, scrolled up by the most, 65
         assertNotEquals(previous, mode.getMode());
+        BooleanSetting rounded = (BooleanSetting) setting("CPS", "Rounded Background");
+        boolean roundedBefore = rounded.isEnabled();
+        Game.click(0, 320, 95); // the top bar, over the scrolled-away Rounded Background row
+        assertEquals(roundedBefore, rounded.isEnabled());
 
         for (int i = 0; i < 8; i++) {
             Game.run("scroll 320 200 1");
         }
         Game.click(0, 320, 145);
         assertEquals(!before, background.isEnabled());
+
+        Game.run("scroll 320 200 -1");
+        Game.click(0, 320, 175); // closes the picker while scrolled by one row: the rows fit again
+        Game.run("frame");
+        Game.click(0, 320, 145); // Background, back at its place
+        assertEquals(before, background.isEnabled());
     }
 
     @Test

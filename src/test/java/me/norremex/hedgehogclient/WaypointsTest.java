@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 import me.norremex.hedgehogclient.gui.waypoints.WaypointEditScreen;
 import me.norremex.hedgehogclient.waypoints.Waypoint;
 import me.norremex.hedgehogclient.waypoints.WaypointManager;
@@ -141,6 +143,27 @@ class WaypointsTest {
         Game.click(0, 260, 235);
         assertEquals("Waypoint", only().name); // a blank name keeps the old one
         assertTrue(Files.readString(file()).contains("\"name\": \"Waypoint\""));
+
+        Game.click(0, 420, 195); // ✎: a new name, a refused Save, then Cancel
+        Game.click(0, 320, 60);
+        Game.run("type Mine");
+        Game.click(0, 250, 90);
+        Game.run("type .5");
+        Game.click(0, 260, 235);
+        Game.click(0, 370, 235);
+        assertEquals("Waypoint", only().name);
+    }
+
+    @Test
+    void theEditScreenHasTheGamesBackgroundOnceAsTheListHas() throws Exception {
+        Path shots = Files.createTempDirectory("waypoints");
+        openScreen();
+        Game.click(0, 320, 160); // add
+        Game.run("frame", "screenshot " + shots.resolve("list.png"));
+        Game.click(0, 420, 195); // ✎
+        Game.run("frame", "screenshot " + shots.resolve("edit.png"));
+        assertEquals(ImageIO.read(shots.resolve("list.png").toFile()).getRGB(20, 400),
+                ImageIO.read(shots.resolve("edit.png").toFile()).getRGB(20, 400));
     }
 
     @Test

@@ -182,7 +182,7 @@ public class Button extends class_4264 {
     }
 
     public void drawScrollableText2(class_332 context, class_327 textRenderer, class_2960 texture, class_2561 text, int centerX, int startX, int startY, int endX, int endY, int color) {
-        int textWidth = textRenderer.method_27525(text);
+        int textWidth = (int) HedgehogClient.frBig.getStringWidth(text.getString());
         // Centres frBig text vertically with a 1 px nudge down. frBig is null until the first tick
         // that has a window.
         int textY = (int) ((startY + endY - HedgehogClient.frBig.getStringHeight("s")) / 2.0F + 1.0F);

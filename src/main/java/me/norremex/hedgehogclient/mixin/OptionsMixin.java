@@ -7,16 +7,16 @@ import me.norremex.hedgehogclient.modules.Module;
 import me.norremex.hedgehogclient.modules.impl.Fullbright;
 import me.norremex.hedgehogclient.modules.impl.Zoom;
 
-import net.minecraft.client.OptionInstance;
-import net.minecraft.client.Options;
-import net.minecraft.network.chat.Component;
+import net.minecraft.class_2561;
+import net.minecraft.class_315;
+import net.minecraft.class_7172;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-@Mixin(Options.class)
+@Mixin(class_315.class)
 public class OptionsMixin {
 	/**
 	 * While Fullbright is enabled, gamma returns a new option fixed at 1000. It is built fresh on
@@ -24,15 +24,15 @@ public class OptionsMixin {
 	 * comes back when the module is off.
 	 */
 	@Inject(
-		method = "gamma",
+		method = "method_42473",
 		at = @At("RETURN"),
 		cancellable = true
 	)
-	public void getGamma(CallbackInfoReturnable<OptionInstance<Double>> cir) {
+	public void getGamma(CallbackInfoReturnable<class_7172<Double>> cir) {
 		Module mod = HedgehogClient.moduleManager.getModule("Fullbright");
 
 		if (mod instanceof Fullbright fb)
-			if (fb.enabled) cir.setReturnValue(new OptionInstance<>("options.gamma", OptionInstance.noTooltip(), (optionText, value) -> Component.literal("Brightness: Fullbright"), OptionInstance.UnitDouble.INSTANCE, 1000D , value -> {}));
+			if (fb.enabled) cir.setReturnValue(new class_7172<>("options.gamma", class_7172.method_42399(), (optionText, value) -> class_2561.method_43470("Brightness: Fullbright"), class_7172.class_7177.field_37875, 1000D , value -> {}));
 	}
 
 	/**
@@ -41,19 +41,19 @@ public class OptionsMixin {
 	 * (110-70)/40 = 1.0.
 	 */
 	@Inject(
-		method = "fov",
+		method = "method_41808",
 		at = @At("RETURN"),
 		cancellable = true
 	)
-	public void getFov(CallbackInfoReturnable<OptionInstance<Integer>> cir) {
+	public void getFov(CallbackInfoReturnable<class_7172<Integer>> cir) {
 		Module mod = HedgehogClient.moduleManager.getModule("Zoom");
 
 		if (mod instanceof Zoom zoom)
-			if (zoom.enabled && zoom.zoomed) cir.setReturnValue(new OptionInstance<>(
+			if (zoom.enabled && zoom.zoomed) cir.setReturnValue(new class_7172<>(
 				"options.fov",
-				OptionInstance.noTooltip(),
-				(optionText, value) -> Component.literal("FOV: Zoomed in"),
-				new OptionInstance.IntRange(30, 110),
+				class_7172.method_42399(),
+				(optionText, value) -> class_2561.method_43470("FOV: Zoomed in"),
+				new class_7172.class_7174(30, 110),
 				Codec.DOUBLE.xmap(
 					value -> (int) (value * 40.0 + 70.0),
 					value -> ((double)value.intValue() - 70.0) / 40.0

@@ -1,5 +1,6 @@
 package me.norremex.hedgehogclient.utils;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.StandardProtocolFamily;
@@ -21,7 +22,7 @@ public class DiscordRichPresence {
     private static final String APPLICATION_ID = "YOUR_DISCORD_APPLICATION_ID";
 
     private Object connection; // Can be RandomAccessFile (Windows) or SocketChannel (Unix)
-    private boolean connected = false;
+    private volatile boolean connected = false;
     private boolean isWindows;
 
     // Threading support
@@ -32,8 +33,8 @@ public class DiscordRichPresence {
     /**
      * Returns at once because the connection is made on the new thread, so isConnected() stays
      * false until the handshake reply has been read. running is set before the thread starts so
-     * setActivity can queue work straight away. If every pipe fails, the thread ends and queued
-     * tasks never run.
+     * setActivity can queue work straight away. If every pipe fails, the thread ends, queued
+     * tasks never run and running is cleared so later calls queue nothing.
      */
     public void connect() {
         running = true;
@@ -54,6 +55,7 @@ public class DiscordRichPresence {
                 }
             } catch (IOException e) {
                 System.err.println("Failed to connect to Discord: " + e.getMessage());
+                running = false;
             }
         });
         // Daemon, so a thread blocked in take() does not keep the JVM alive.
@@ -78,8 +80,8 @@ public class DiscordRichPresence {
 
                 sendHandshake();
                 readResponse();
-                connected = true;
-                running = true;
+                // A close() during the handshake has cleared running, and the client stays closed.
+                connected = running;
                 System.out.println("Connected to Discord IPC pipe " + i);
                 return;
             } catch (IOException e) {
@@ -133,9 +135,9 @@ public class DiscordRichPresence {
     }
 
     /**
-     * Does nothing before connect() or after close(). Otherwise the update is queued so updates
-     * run in order on the RPC thread. The connected check is deferred to run time because the
-     * handshake may still be in progress.
+     * Does nothing before connect(), after close() or after a failed connect. Otherwise the
+     * update is queued so updates run in order on the RPC thread. The connected check is
+     * deferred to run time because the handshake may still be in progress.
      */
     public void setActivity(String state, String details, long startTimestamp) {
         if (!running) {
@@ -185,21 +187,21 @@ public class DiscordRichPresence {
     }
 
     /**
-     * Unlike setActivity, this checks connected on the calling thread and sends from a new thread
-     * for each call, outside the task queue.
+     * Unlike setActivity, this checks connected on the calling thread. The update is queued like
+     * setActivity's, so only the RPC thread uses the connection.
      */
     public void setActivityWithImages(String state, String details, long startTimestamp,
                                       String largeImage, String largeText,
                                       String smallImage, String smallText) {
         if (!connected) return;
 
-        new Thread(() -> {
+        taskQueue.offer(() -> {
             try {
                 setActivityWithImagesInternal(state, details, startTimestamp, largeImage, largeText, smallImage, smallText);
             } catch (IOException e) {
                 System.err.println("Failed to update activity: " + e.getMessage());
             }
-        }).start();
+        });
     }
 
     private void setActivityWithImagesInternal(String state, String details, long startTimestamp,
@@ -254,14 +256,14 @@ public class DiscordRichPresence {
                                        String button2Label, String button2Url) {
         if (!connected) return;
 
-        new Thread(() -> {
+        taskQueue.offer(() -> {
             try {
                 setActivityWithButtonsInternal(state, details, startTimestamp,
                         button1Label, button1Url, button2Label, button2Url);
             } catch (IOException e) {
                 System.err.println("Failed to update activity: " + e.getMessage());
             }
-        }).start();
+        });
     }
 
     private void setActivityWithButtonsInternal(String state, String details, long startTimestamp,
@@ -347,8 +349,11 @@ public class DiscordRichPresence {
         if (isWindows) {
             ((RandomAccessFile) connection).readFully(header);
         } else {
+            // A reply can arrive in several chunks, so read until the buffer is full.
             ByteBuffer headerBuffer = ByteBuffer.wrap(header);
-            ((SocketChannel) connection).read(headerBuffer);
+            while (headerBuffer.hasRemaining()) {
+                if (((SocketChannel) connection).read(headerBuffer) < 0) throw new EOFException("Discord closed the connection");
+            }
         }
 
         ByteBuffer headerBuffer = ByteBuffer.wrap(header);
@@ -363,7 +368,9 @@ public class DiscordRichPresence {
                 ((RandomAccessFile) connection).readFully(data);
             } else {
                 ByteBuffer dataBuffer = ByteBuffer.wrap(data);
-                ((SocketChannel) connection).read(dataBuffer);
+                while (dataBuffer.hasRemaining()) {
+                    if (((SocketChannel) connection).read(dataBuffer) < 0) throw new EOFException("Discord closed the connection");
+                }
             }
 
             String response = new String(data, StandardCharsets.UTF_8);
@@ -403,8 +410,8 @@ public class DiscordRichPresence {
     }
 
     /**
-     * Clears running first so setActivity ignores new calls. The RPC thread is not interrupted
-     * here.
+     * Clears running first so setActivity ignores new calls. The RPC thread is interrupted last,
+     * so one waiting for a task ends.
      */
     public void close() {
         running = false;
@@ -419,6 +426,7 @@ public class DiscordRichPresence {
             closeConnection();
         }
         connected = false;
+        if (rpcThread != null) rpcThread.interrupt();
     }
 
     public boolean isConnected() {

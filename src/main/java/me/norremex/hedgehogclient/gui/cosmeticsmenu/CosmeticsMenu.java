@@ -58,11 +58,11 @@ public class CosmeticsMenu extends class_437 {
 	        final Cosmetic captured = cosmetic;
 	        final int currentIndex = index;
 
-	        // Each button is 40px wide with 20px between buttons: index 0 starts at menuX + 15,
-	        // index 1 at menuX + 75.
+	        // Each button is 40x64px with 20px between buttons, four to a row: index 0 starts at
+	        // menuX + 15, index 1 at menuX + 75, index 4 on the next row.
 	        this.method_37063(new CloakButton(
-	                this.menuX + 15 + (currentIndex * (40 + 20)), 
-	                this.menuY + 20 + (int) Math.floor(index / 4),
+	                this.menuX + 15 + (currentIndex % 4 * (40 + 20)), 
+	                this.menuY + 20 + (int) Math.floor(index / 4) * (64 + 20),
 	                40, 64, 
 	                class_2561.method_30163(""), 
 	                button -> HedgehogClient.cosmeticManager.selectedCloak = captured,

@@ -25,7 +25,7 @@ public class ModMenu extends class_437 {
         int width = 350;
         int height = 225;
         // Centres the 350x225 panel: the left edge is half the window width minus 175, the top is
-        // half the height minus 112.
+        // half the height minus 112. method_25426 centres it again on the screen's new size.
         panel = new Panel(class_310.method_1551().method_22683().method_4486() / 2 - width / 2, class_310.method_1551().method_22683().method_4502() / 2 - height / 2, width, height, new Color(30, 30, 30, 200),true,false);
     }
 
@@ -34,6 +34,8 @@ public class ModMenu extends class_437 {
         // Cleared first so a repeated call does not keep stale or duplicate hit areas from an
         // earlier layout.
         moduleEntries.clear();
+        panel.x = this.field_22789 / 2 - panel.width / 2;
+        panel.y = this.field_22790 / 2 - panel.height / 2;
 
         int buttonWidth = 60;
         int buttonHeight = 15;

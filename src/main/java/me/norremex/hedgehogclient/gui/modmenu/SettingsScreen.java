@@ -56,12 +56,19 @@ public class SettingsScreen extends class_437 {
         int neededH = TOPBAR_H + PADDING + settings.size() * ROW_HEIGHT + PADDING;
         int panelH  = Math.min(neededH, 280);
 
-        // The panel is centred on the scaled window size once, at construction. For example, a
-        // 640x360 window and a panel height of 178 give a panel at (190, 91).
+        // The panel is centred on the scaled window size, at construction and again in
+        // method_25426 when the window is resized. For example, a 640x360 window and a panel
+        // height of 178 give a panel at (190, 91).
         int wx = class_310.method_1551().method_22683().method_4486();
         int wy = class_310.method_1551().method_22683().method_4502();
         panel = new Panel(wx / 2 - PANEL_WIDTH / 2, wy / 2 - panelH / 2,
                 PANEL_WIDTH, panelH, new Color(30, 30, 30, 210), true, false);
+    }
+
+    @Override
+    protected void method_25426() {
+        panel.x = this.field_22789 / 2 - PANEL_WIDTH / 2;
+        panel.y = this.field_22790 / 2 - panel.height / 2;
     }
 
     private List<Setting> getVisibleSettings() {
@@ -105,8 +112,9 @@ public class SettingsScreen extends class_437 {
 
         List<Setting> settings = getVisibleSettings();
         // maxScroll follows the current row heights, so opening a colour picker can make a short
-        // list scrollable.
+        // list scrollable, and closing it pulls the offset back within the new limit.
         maxScroll = Math.max(0, totalContentH(settings) - contentH);
+        scrollOffset = Math.min(scrollOffset, maxScroll);
 
         // The scissor cuts rows that are only partly inside the content area. It must be disabled
         // again before the scrollbar is drawn outside it.
@@ -300,7 +308,8 @@ public class SettingsScreen extends class_437 {
                 int pickerTopY = ry + ROW_HEIGHT + 2;
                 int pickerBotY = ry + ROW_HEIGHT + COLOR_EXTRA_H;
                 if (mouseX >= contentX && mouseX <= contentX + contentW
-                        && mouseY >= pickerTopY && mouseY <= pickerBotY) {
+                        && mouseY >= pickerTopY && mouseY <= pickerBotY
+                        && mouseY >= contentY && mouseY < contentY + contentH) {
                     handleColorPickerClick(expandedColor, mouseX, mouseY, pickerTopY);
                     return true;
                 }
@@ -310,8 +319,10 @@ public class SettingsScreen extends class_437 {
         for (int i = 0; i < settings.size(); i++) {
             int ry = rowY(i, settings);
             // The clickable band is ROW_HEIGHT - 2 px tall, which matches the hover highlight in
-            // renderRow.
+            // renderRow. Only its part inside the content area, where the scissor lets it show, takes
+            // clicks.
             if (mouseY >= ry && mouseY < ry + ROW_HEIGHT - 2
+                    && mouseY >= contentY && mouseY < contentY + contentH
                     && mouseX >= contentX && mouseX <= contentX + contentW) {
                 handleRowClick(settings.get(i), mouseX, ry);
                 return true;

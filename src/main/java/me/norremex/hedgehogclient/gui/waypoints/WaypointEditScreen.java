@@ -101,15 +101,15 @@ public class WaypointEditScreen extends class_437 {
 
         method_37063(class_4185.method_46430(class_2561.method_43470("Save"), btn -> {
             try {
-                // A blank name keeps the current name instead of clearing it.
-                waypoint.name = nameField.method_1882().isBlank() ? waypoint.name : nameField.method_1882();
                 // parseInt throws on empty or non-integer text such as "12.5", but trim lets
-                // surrounding spaces pass. On a throw, color, save and leaving the screen are all
-                // skipped.
+                // surrounding spaces pass. On a throw, name, color, save and leaving the screen are
+                // all skipped.
                 waypoint.pos = new class_2338(
                         Integer.parseInt(xField.method_1882().trim()),
                         Integer.parseInt(yField.method_1882().trim()),
                         Integer.parseInt(zField.method_1882().trim()));
+                // A blank name keeps the current name instead of clearing it.
+                waypoint.name = nameField.method_1882().isBlank() ? waypoint.name : nameField.method_1882();
                 waypoint.color = getColor();
                 WaypointManager.INSTANCE.save();
                 this.field_22787.method_1507(parent);
@@ -123,8 +123,7 @@ public class WaypointEditScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        // Drawn before super, so anything super draws ends up on top of it.
-        this.method_25420(context, mouseX, mouseY, delta);
+        // The background is already drawn by the game before this method.
         super.method_25394(context, mouseX, mouseY, delta);
 
         int cx = this.field_22789 / 2;

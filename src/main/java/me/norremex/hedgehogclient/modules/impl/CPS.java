@@ -110,7 +110,7 @@ public class CPS extends Module {
         // come from the standard font.
         if (customFont.isEnabled()) {
             if (HedgehogClient.frBig != null) {
-                Color col = new Color(color);
+                Color col = new Color(color, true);
                 HedgehogClient.frBig.drawString(context, text, x, y, col.getRed() / 255f, col.getGreen() / 255f, col.getBlue() / 255f, col.getAlpha() / 255f);
             }
         } else {

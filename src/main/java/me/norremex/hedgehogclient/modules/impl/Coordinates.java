@@ -91,14 +91,13 @@ public class Coordinates extends me.norremex.hedgehogclient.modules.Module {
     }
 
     /**
-     * Unlike measuring, a selected custom font that is not loaded draws nothing. new Color(int)
-     * sets alpha to 255, so the text color's alpha is not passed on. The shadow flag applies only
-     * to the vanilla font.
+     * Unlike measuring, a selected custom font that is not loaded draws nothing. The text color's
+     * alpha is passed on to the custom font. The shadow flag applies only to the vanilla font.
      */
     private void drawText(class_332 context, String text, int x, int y, int color, boolean shadow) {
         if(customFont.isEnabled()) {
             if(HedgehogClient.frBig != null) {
-                Color col = new Color(color);
+                Color col = new Color(color, true);
                 HedgehogClient.frBig.drawString(context, text, x, y, col.getRed()/255F, col.getGreen()/255F, col.getBlue()/255F, col.getAlpha()/255F);
             }
         } else {

@@ -80,13 +80,13 @@ public class FPS extends me.norremex.hedgehogclient.modules.Module {
     }
 
     /**
-     * With Custom Font on and frBig missing, nothing is drawn. new Color(int) forces alpha to 255,
-     * and shadow is ignored on the custom-font path.
+     * With Custom Font on and frBig missing, nothing is drawn. The color's alpha is kept, and
+     * shadow is ignored on the custom-font path.
      */
     private void drawText(class_332 context, String text, int x, int y, int color, boolean shadow) {
         if(customFont.isEnabled()) {
             if(HedgehogClient.frBig != null) {
-                Color col = new Color(color);
+                Color col = new Color(color, true);
                 HedgehogClient.frBig.drawString(context, text, x, y, col.getRed()/255F, col.getGreen()/255F, col.getBlue()/255F, col.getAlpha()/255F);
             }
         } else {

@@ -88,13 +88,13 @@ public class Ping extends me.norremex.hedgehogclient.modules.Module {
     }
 
     /**
-     * A selected but unloaded custom font draws nothing. new Color(int) sets alpha to 255, and
-     * shadow applies only to the vanilla font.
+     * A selected but unloaded custom font draws nothing. The color's alpha is kept, and shadow
+     * applies only to the vanilla font.
      */
     private void drawText(class_332 context, String text, int x, int y, int color, boolean shadow) {
         if(customFont.isEnabled()) {
             if(HedgehogClient.frBig != null) {
-                Color col = new Color(color);
+                Color col = new Color(color, true);
                 HedgehogClient.frBig.drawString(context, text, x, y, col.getRed()/255F, col.getGreen()/255F, col.getBlue()/255F, col.getAlpha()/255F);
             }
         } else {

@@ -100,7 +100,7 @@ public class Speed extends me.norremex.hedgehogclient.modules.Module {
     private void drawText(class_332 context, String text, int x, int y, int color, boolean shadow) {
         if (customFont.isEnabled()) {
             if (HedgehogClient.frBig != null) {
-                Color col = new Color(color);
+                Color col = new Color(color, true);
                 HedgehogClient.frBig.drawString(context, text, x, y, col.getRed()/255f, col.getGreen()/255f, col.getBlue()/255f, col.getAlpha()/255f);
             }
         } else context.method_51433(mc.field_1772, text, x, y, color, shadow);

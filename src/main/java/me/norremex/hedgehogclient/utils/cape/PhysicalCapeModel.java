@@ -211,8 +211,8 @@ public final class PhysicalCapeModel extends class_9950 {
 			for (int i = 1; i <= SEGMENTS; i++) {
 				final class_243 p = this.points[i];
 				// Body-local X, Z (inverse yaw rotation)
-				final double localX = p.field_1352 * cos - p.field_1350 * sin;
-				final double localZ = p.field_1352 * sin + p.field_1350 * cos;
+				final double localX = p.field_1352 * cos + p.field_1350 * sin;
+				final double localZ = -p.field_1352 * sin + p.field_1350 * cos;
 				if (localZ < PLAYER_COLLISION_Z) {
 					// For example, localZ 0.1 gives a push of 0.15 along body forward.
 					final double correction = PLAYER_COLLISION_Z - localZ;
