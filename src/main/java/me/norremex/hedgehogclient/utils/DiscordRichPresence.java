@@ -349,11 +349,7 @@ public class DiscordRichPresence {
         if (isWindows) {
             ((RandomAccessFile) connection).readFully(header);
         } else {
-            // A reply can arrive in several chunks, so read until the buffer is full.
-            ByteBuffer headerBuffer = ByteBuffer.wrap(header);
-            while (headerBuffer.hasRemaining()) {
-                if (((SocketChannel) connection).read(headerBuffer) < 0) throw new EOFException("Discord closed the connection");
-            }
+            readFully(ByteBuffer.wrap(header));
         }
 
         ByteBuffer headerBuffer = ByteBuffer.wrap(header);
@@ -367,10 +363,7 @@ public class DiscordRichPresence {
             if (isWindows) {
                 ((RandomAccessFile) connection).readFully(data);
             } else {
-                ByteBuffer dataBuffer = ByteBuffer.wrap(data);
-                while (dataBuffer.hasRemaining()) {
-                    if (((SocketChannel) connection).read(dataBuffer) < 0) throw new EOFException("Discord closed the connection");
-                }
+                readFully(ByteBuffer.wrap(data));
             }
 
             String response = new String(data, StandardCharsets.UTF_8);
@@ -378,6 +371,16 @@ public class DiscordRichPresence {
         }
 
         return "";
+    }
+
+    /**
+     * A reply can arrive in several chunks, so this reads until the buffer is full, as
+     * RandomAccessFile.readFully does on Windows.
+     */
+    private void readFully(ByteBuffer buffer) throws IOException {
+        while (buffer.hasRemaining()) {
+            if (((SocketChannel) connection).read(buffer) < 0) throw new EOFException("Discord closed the connection");
+        }
     }
 
     /**

@@ -297,6 +297,9 @@ public class SettingsScreen extends class_437 {
         // Any left click cancels keybind capture. Clicking the keybind row arms it again inside
         // handleRowClick.
         listeningKeybind = null;
+        // Rows and the picker take clicks only inside the content area, where the scissor lets
+        // them show.
+        if (mouseY < contentY || mouseY >= contentY + contentH) return super.method_25402(click, doubled);
         List<Setting> settings = getVisibleSettings();
 
         // The open picker is tested first because its area lies below its row's ROW_HEIGHT band,
@@ -308,8 +311,7 @@ public class SettingsScreen extends class_437 {
                 int pickerTopY = ry + ROW_HEIGHT + 2;
                 int pickerBotY = ry + ROW_HEIGHT + COLOR_EXTRA_H;
                 if (mouseX >= contentX && mouseX <= contentX + contentW
-                        && mouseY >= pickerTopY && mouseY <= pickerBotY
-                        && mouseY >= contentY && mouseY < contentY + contentH) {
+                        && mouseY >= pickerTopY && mouseY <= pickerBotY) {
                     handleColorPickerClick(expandedColor, mouseX, mouseY, pickerTopY);
                     return true;
                 }
@@ -319,10 +321,8 @@ public class SettingsScreen extends class_437 {
         for (int i = 0; i < settings.size(); i++) {
             int ry = rowY(i, settings);
             // The clickable band is ROW_HEIGHT - 2 px tall, which matches the hover highlight in
-            // renderRow. Only its part inside the content area, where the scissor lets it show, takes
-            // clicks.
+            // renderRow.
             if (mouseY >= ry && mouseY < ry + ROW_HEIGHT - 2
-                    && mouseY >= contentY && mouseY < contentY + contentH
                     && mouseX >= contentX && mouseX <= contentX + contentW) {
                 handleRowClick(settings.get(i), mouseX, ry);
                 return true;
