@@ -55,7 +55,7 @@ public class HedgehogClient implements ClientModInitializer {
      * Set only after both font renderers exist, so fonts load on one tick and are not rebuilt
      * afterwards.
      */
-    private boolean setFontRenderer = false;
+    private boolean fontRenderersSet = false;
 
     class_304.class_11900 keyCategory = class_304.class_11900.method_74698(class_2960.method_60655("hedgehogclient", "keycategory"));
 
@@ -99,13 +99,13 @@ public class HedgehogClient implements ClientModInitializer {
             // Font renderers can only be created once the game window exists
             if (class_310.method_1551().method_22683() != null) {
                 try {
-                    if (!setFontRenderer) {
+                    if (!fontRenderersSet) {
                         // A missing font resource throws NullPointerException here. It is not
                         // caught below.
                         font = Font.createFont(Font.TRUETYPE_FONT, Objects.requireNonNull(this.getClass().getClassLoader().getResourceAsStream("assets/hedgehogclient/font/rubik.ttf")));
-                        frBig = setFontRenderer(10);
-                        frSmall = setFontRenderer(5);
-                        setFontRenderer = true;
+                        frBig = createFontRenderer(10);
+                        frSmall = createFontRenderer(5);
+                        fontRenderersSet = true;
                     }
                 } catch (FontFormatException e) {
                     // Checked font errors are rethrown unchecked because the tick lambda cannot
@@ -169,7 +169,7 @@ public class HedgehogClient implements ClientModInitializer {
      * Returns null while font is not loaded. Callers must check, or call this only after font is
      * set.
      */
-    public FontRenderer setFontRenderer(int size) {
+    public FontRenderer createFontRenderer(int size) {
         FontRenderer fontRenderer = null;
         if (font != null) {
             fontRenderer = new FontRenderer(new Font[]{font}, size);

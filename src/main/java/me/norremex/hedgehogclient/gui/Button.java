@@ -173,15 +173,15 @@ public class Button extends class_4264 {
         // The label area is inset 2 px on each side.
         int startX = this.method_46426() + 2;
         int endX = this.method_46426() + this.method_25368() - 2;
-        drawScrollableText3(context, textRenderer, this.texture, this.method_25369(), startX, this.method_46427(), endX, this.method_46427() + this.method_25364(), color);
+        drawScrollableText(context, textRenderer, this.texture, this.method_25369(), startX, this.method_46427(), endX, this.method_46427() + this.method_25364(), color);
     }
 
-    public void drawScrollableText3(class_332 context, class_327 textRenderer, class_2960 texture, class_2561 text, int startX, int startY, int endX, int endY, int color) {
+    public void drawScrollableText(class_332 context, class_327 textRenderer, class_2960 texture, class_2561 text, int startX, int startY, int endX, int endY, int color) {
         // Centres on the midpoint of the inset span. Example: 12 and 108 give 60.
-        drawScrollableText2(context, textRenderer, texture, text, (startX + endX) / 2, startX, startY, endX, endY, color);
+        drawScrollableText(context, textRenderer, texture, text, (startX + endX) / 2, startX, startY, endX, endY, color);
     }
 
-    public void drawScrollableText2(class_332 context, class_327 textRenderer, class_2960 texture, class_2561 text, int centerX, int startX, int startY, int endX, int endY, int color) {
+    public void drawScrollableText(class_332 context, class_327 textRenderer, class_2960 texture, class_2561 text, int centerX, int startX, int startY, int endX, int endY, int color) {
         int textWidth = (int) HedgehogClient.frBig.getStringWidth(text.getString());
         // Centres frBig text vertically with a 1 px nudge down. frBig is null until the first tick
         // that has a window.

@@ -54,7 +54,7 @@ public class CloakButton extends Button {
 	 * forth when it is wider than the available space.
 	 */
 	@Override
-	public void drawScrollableText2(class_332 context, class_327 textRenderer, class_2960 texture, class_2561 text,
+	public void drawScrollableText(class_332 context, class_327 textRenderer, class_2960 texture, class_2561 text,
 			int centerX, int startX, int startY, int endX, int endY, int color) {
 		int textWidth = textRenderer.method_27525(text);
 

@@ -64,7 +64,7 @@ public class RenderUtils {
         float centerY = (y1 + y2) / 2f;
 
         Quaternionf quaternionf = new Quaternionf().rotateZ((float) Math.PI);
-        class_10017 entityRenderState = drawEntity(entity);
+        class_10017 entityRenderState = createRenderState(entity);
 
         if (entityRenderState instanceof class_10042 livingEntityRenderState) {
             livingEntityRenderState.field_53446 = 180.0F - yaw;
@@ -85,7 +85,7 @@ public class RenderUtils {
     /**
      * Builds and changes a render state with 1.0F as the second argument. It draws nothing itself.
      */
-    private static class_10017 drawEntity(class_1309 entity) {
+    private static class_10017 createRenderState(class_1309 entity) {
         class_898 entityRenderManager = class_310.method_1551().method_1561();
         class_897<? super class_1309, ?> entityRenderer = entityRenderManager.method_3953(entity);
 
@@ -120,8 +120,7 @@ public class RenderUtils {
         float maxRadiusHeight = (roundTop && roundBottom) ? height / 2f : height;
         float clampedRadius = Math.min(radius, Math.min(width / 2f, maxRadiusHeight));
 
-        // iw and ih hold the right and bottom edges, not sizes.
-        final int ix = (int) x, iy = (int) y, iw = (int) x2, ih = (int) y2;
+        final int ix = (int) x, iy = (int) y, ix2 = (int) x2, iy2 = (int) y2;
         final int cx0 = (int) (x + clampedRadius), cy0 = (int) (y + clampedRadius);
         final int cx1 = (int) (x + width - clampedRadius), cy1 = (int) (y + height - clampedRadius);
 
@@ -129,15 +128,15 @@ public class RenderUtils {
         context.method_48196(POSITION_COLOR_PIPELINE, cx0, iy, cx1, cy0, color); // top
         context.method_48196(POSITION_COLOR_PIPELINE, ix, cy0, cx0, cy1, color); // left
         context.method_48196(POSITION_COLOR_PIPELINE, cx0, cy0, cx1, cy1, color); // center
-        context.method_48196(POSITION_COLOR_PIPELINE, cx1, cy0, iw, cy1, color); // right
-        context.method_48196(POSITION_COLOR_PIPELINE, cx0, cy1, cx1, ih, color); // bottom
+        context.method_48196(POSITION_COLOR_PIPELINE, cx1, cy0, ix2, cy1, color); // right
+        context.method_48196(POSITION_COLOR_PIPELINE, cx0, cy1, cx1, iy2, color); // bottom
 
         // Draw full rectangles for non-rounded edges
         if (!roundTop) {
-            context.method_48196(POSITION_COLOR_PIPELINE, ix, iy, iw, cy0, color);
+            context.method_48196(POSITION_COLOR_PIPELINE, ix, iy, ix2, cy0, color);
         }
         if (!roundBottom) {
-            context.method_48196(POSITION_COLOR_PIPELINE, ix, cy1, iw, ih, color);
+            context.method_48196(POSITION_COLOR_PIPELINE, ix, cy1, ix2, iy2, color);
         }
 
         // Draw rounded corners (quarter circles), one pixel row at a time
@@ -170,7 +169,7 @@ public class RenderUtils {
 
         // Bottom corners
         if (roundBottom) {
-            for (int py = cy1; py < ih; py++) {
+            for (int py = cy1; py < iy2; py++) {
                 // Mirrors the top corners, with dy measured from the lower circle centre down to
                 // the row centre.
                 float dy = y + height - clampedRadius - (py + 0.5f);
@@ -181,7 +180,7 @@ public class RenderUtils {
             }
         }
         if (roundBottom) {
-            for (int py = cy1; py < ih; py++) {
+            for (int py = cy1; py < iy2; py++) {
                 float dy = y + height - clampedRadius - (py + 0.5f);
                 float dx = (float) Math.sqrt(Math.max(0f, rSq - dy * dy));
 

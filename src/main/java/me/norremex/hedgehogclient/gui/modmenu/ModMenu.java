@@ -57,7 +57,7 @@ public class ModMenu extends class_437 {
             int row = index / columns;
             int bx = startX + col * (buttonWidth + padding);
             int by = startY + row * (buttonHeight + 8);
-            this.method_37063(ModuleButton.builder(class_2561.method_30163(m.name), (button1) -> {
+            this.method_37063(ModuleButton.builder(class_2561.method_30163(m.name), (button) -> {
                     mod.toggle();
                 }, m.icon, mod)
                     .dimensions(bx, by, buttonWidth, buttonHeight)

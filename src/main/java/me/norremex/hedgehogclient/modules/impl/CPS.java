@@ -40,8 +40,8 @@ public class CPS extends Module {
     private ArrayList<Long> clicks = new ArrayList<>();
     private ArrayList<Long> rightClicks = new ArrayList<>();
 
-    private boolean wasPressed = false;
-    private boolean wasPressed2 = false;
+    private boolean wasLeftPressed = false;
+    private boolean wasRightPressed = false;
 
     String text = "";
 
@@ -61,18 +61,18 @@ public class CPS extends Module {
         // Edge detection: a held button counts once, on the frame it changes from released to
         // pressed.
         if (mc.field_1690.field_1886.method_1434()) {
-            if (!wasPressed) {
+            if (!wasLeftPressed) {
                 clicks.add(System.currentTimeMillis());
-                wasPressed = true;
+                wasLeftPressed = true;
             }
-        } else wasPressed = false;
+        } else wasLeftPressed = false;
 
         if (mc.field_1690.field_1904.method_1434()) {
-            if (!wasPressed2) {
+            if (!wasRightPressed) {
                 rightClicks.add(System.currentTimeMillis());
-                wasPressed2 = true;
+                wasRightPressed = true;
             }
-        } else wasPressed2 = false;
+        } else wasRightPressed = false;
 
         // Drops timestamps older than 1000 ms, so each list size is the number of presses in the
         // last second.

@@ -112,21 +112,21 @@ public class KeyStrokes extends me.norremex.hedgehogclient.modules.Module {
      * 0 to 255 at t = 0.5 gives 127.
      */
     private static int lerpColor(int from, int to, float t) {
-        int fr  = (from >> 24) & 0xFF;
-        int fg = (from >> 16) & 0xFF;
-        int fb = (from >> 8) & 0xFF;
-        int fw = from & 0xFF;
+        int fa  = (from >> 24) & 0xFF;
+        int fr = (from >> 16) & 0xFF;
+        int fg = (from >> 8) & 0xFF;
+        int fb = from & 0xFF;
 
-        int tr  = (to >> 24) & 0xFF;
-        int tg = (to >> 16) & 0xFF;
-        int tb = (to >> 8) & 0xFF;
-        int tw = to & 0xFF;
+        int ta  = (to >> 24) & 0xFF;
+        int tr = (to >> 16) & 0xFF;
+        int tg = (to >> 8) & 0xFF;
+        int tb = to & 0xFF;
 
+        int a = fa + (int)((ta - fa) * t);
         int r = fr + (int)((tr - fr) * t);
         int g = fg + (int)((tg - fg) * t);
         int b = fb + (int)((tb - fb) * t);
-        int a = fw + (int)((tw - fw) * t);
-        return (r << 24) | (g << 16) | (b << 8) | a;
+        return (a << 24) | (r << 16) | (g << 8) | b;
     }
 
     @Override

@@ -55,13 +55,13 @@ public class Ping extends me.norremex.hedgehogclient.modules.Module {
         }
 
         // When method_1562 returns null, no entry is looked up and nothing is drawn this frame.
-        class_640 player = mc.method_1562() != null ? mc.method_1562().method_2871(mc.field_1724.method_5667()) : null;
+        class_640 entry = mc.method_1562() != null ? mc.method_1562().method_2871(mc.field_1724.method_5667()) : null;
         // With no entry, text keeps its last value for sizing but is not drawn, while the
         // background above still appears. The value is shown with an "ms" suffix.
-        if(player != null) {
+        if(entry != null) {
             this.text = (brackets.isEnabled() ? "[" : "")
             + "Ping: "
-            + player.method_2959() + " ms"
+            + entry.method_2959() + " ms"
             + (brackets.isEnabled() ? "]" : "");
             this.drawText(context, text, this.getX(), this.getY(), textColor.getValue().getRGB(), shadow.isEnabled());
         }
