@@ -193,11 +193,11 @@ public class Button extends class_4264 {
             int overflow = textWidth - availableWidth;
             // The period in seconds is half the overflow in pixels, at least 3. Example: 20 px of
             // overflow gives a 10 s period, and 4 px gives 3 s.
-            double seconds = (double)class_156.method_658() / 1000.0;
-            double period = Math.max((double)overflow * 0.5, 3.0);
+            double seconds = class_156.method_658() / 1000.0;
+            double period = Math.max(overflow * 0.5, 3.0);
             // The nested sine keeps wave in 0..1 and makes the scroll linger at each end.
             double wave = Math.sin(1.5707963267948966 * Math.cos(6.283185307179586 * seconds / period)) / 2.0 + 0.5;
-            double scrollOffset = class_3532.method_16436(wave, 0.0, (double)overflow);
+            double scrollOffset = class_3532.method_16436(wave, 0.0, overflow);
             // The scissor clips the scrolling text to the label span. It must be popped after
             // drawing.
             context.method_44379(startX, startY, endX, endY);

@@ -170,7 +170,7 @@ public class Checkbox extends class_4264 {
         public Checkbox.Builder option(class_7172<Boolean> option) {
             this.option = option;
             // The option's current value seeds the initial state.
-            this.checked = (Boolean) option.method_41753();
+            this.checked = option.method_41753();
             return this;
         }
 

@@ -44,10 +44,10 @@ public abstract class CapeFeatureRendererMixin {
         physic = new PhysicalCapeModel(modelLoader.method_32072(CapeModelLayers.PHYSICAL_CAPE));
 
         if (HedgehogClient.cosmeticManager.cloakPhysics) {
-            this.field_53206 = (class_572) physic;
+            this.field_53206 = physic;
             this.hasPhysics = true;
         } else {
-            this.field_53206 = (class_572) normal;
+            this.field_53206 = normal;
             this.hasPhysics = false;
         }
     }
@@ -61,12 +61,12 @@ public abstract class CapeFeatureRendererMixin {
     public void render(class_4587 matrixStack, class_11659 orderedRenderCommandQueue, int light, class_10055 playerEntityRenderState, float limbSwing, float limbSwingAmount, CallbackInfo ci) {
         if (this.hasPhysics) { // Currently using Physic
             if (!HedgehogClient.cosmeticManager.cloakPhysics) {
-                this.field_53206 = (class_572) normal;
+                this.field_53206 = normal;
                 this.hasPhysics = false;
             }
         } else { // Currently using Normal
             if (HedgehogClient.cosmeticManager.cloakPhysics) {
-                this.field_53206 = (class_572) physic;
+                this.field_53206 = physic;
                 this.hasPhysics = true;
             }
         }

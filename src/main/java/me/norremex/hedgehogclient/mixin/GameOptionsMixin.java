@@ -44,7 +44,7 @@ public class GameOptionsMixin {
                     new class_7172.class_7174(30, 110),
                     Codec.DOUBLE.xmap(
                             (Double value) -> (int)(value * 40.0 + 70.0),
-                            (Integer value) -> ((double)value - 70.0) / 40.0
+                            (Integer value) -> (value - 70.0) / 40.0
                     ),
                     20,
                     v -> {}

@@ -56,7 +56,7 @@ public class OptionsMixin {
 				new class_7172.class_7174(30, 110),
 				Codec.DOUBLE.xmap(
 					value -> (int) (value * 40.0 + 70.0),
-					value -> ((double)value.intValue() - 70.0) / 40.0
+					value -> (value - 70.0) / 40.0
 				),
 				20,
 				value -> {}

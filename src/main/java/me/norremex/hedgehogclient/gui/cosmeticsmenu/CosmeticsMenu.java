@@ -62,7 +62,7 @@ public class CosmeticsMenu extends class_437 {
 	        // menuX + 15, index 1 at menuX + 75, index 4 on the next row.
 	        this.method_37063(new CloakButton(
 	                this.menuX + 15 + (currentIndex % 4 * (40 + 20)), 
-	                this.menuY + 20 + (int) Math.floor(index / 4) * (64 + 20),
+	                this.menuY + 20 + index / 4 * (64 + 20),
 	                40, 64, 
 	                class_2561.method_30163(""), 
 	                button -> HedgehogClient.cosmeticManager.selectedCloak = captured,

@@ -81,5 +81,5 @@ public class MotionBlur extends me.norremex.hedgehogclient.modules.Module {
         initialized = value;
     }
     
-    public static float getStrength() { return (float)intensity.getValueFloat(); }
+    public static float getStrength() { return intensity.getValueFloat(); }
 }
