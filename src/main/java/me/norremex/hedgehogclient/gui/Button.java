@@ -156,7 +156,6 @@ public class Button extends class_4264 {
     protected void method_75752(class_332 context, int mouseX, int mouseY, float delta) {
         // Hover area extends 3 pixels beyond the button bounds
         this.field_22762 = mouseX >= method_46426() - 3 && mouseY >= method_46427() - 3 && mouseX < method_46426() + this.field_22758 + 3 && mouseY < method_46427() + this.field_22759 + 3;
-        class_310 minecraftClient = class_310.method_1551();
 
         // Background alpha is 120 of 255. The fill uses 30,30,30 when method_49606 is true,
         // otherwise 20,20,20.
@@ -165,7 +164,7 @@ public class Button extends class_4264 {
                 this.method_49606() ? new Color(30, 30, 30, 120) : new Color(20, 20, 20, 120),
                 false, false, 3
         );
-        this.drawMessage(context, minecraftClient.field_1772, 16777215);
+        this.drawMessage(context, class_310.method_1551().field_1772, 16777215);
         this.renderExtra(context, mouseX, mouseY);
     }
 
@@ -214,11 +213,8 @@ public class Button extends class_4264 {
         // The icon is a square with the side set to frBig's height of "s". It is centred on
         // centerX and vertically, on top of the label.
         if (texture != null) {
-            int top = startY;
-            int bottom = endY;
-            int height = bottom - top;
             context.method_25290(class_10799.field_56883, texture,
-                    (int) (centerX - HedgehogClient.frBig.getStringHeight("s") / 2f), (int) (top + height / 2 - HedgehogClient.frBig.getStringHeight("s") / 2f), 0.0F, 0.0F,
+                    (int) (centerX - HedgehogClient.frBig.getStringHeight("s") / 2f), (int) (startY + (endY - startY) / 2 - HedgehogClient.frBig.getStringHeight("s") / 2f), 0.0F, 0.0F,
                     (int) HedgehogClient.frBig.getStringHeight("s"), (int) HedgehogClient.frBig.getStringHeight("s"), (int) HedgehogClient.frBig.getStringHeight("s"), (int) HedgehogClient.frBig.getStringHeight("s")
             );
         }

@@ -93,8 +93,7 @@ public class Checkbox extends class_4264 {
     }
 
     public void method_75752(class_332 context, int mouseX, int mouseY, float delta) {
-        class_310 minecraftClient = class_310.method_1551();
-        class_327 textRenderer = minecraftClient.field_1772;
+        class_327 textRenderer = class_310.method_1551().field_1772;
         class_2960 identifier;
         if (this.checked) {
             identifier = this.method_49606() ? SELECTED_HIGHLIGHTED_TEXTURE : SELECTED_TEXTURE;

@@ -105,8 +105,6 @@ public class ModuleButton extends class_4264 {
 	}
 
 	protected void method_75752(class_332 context, int mouseX, int mouseY, float delta) {
-		class_310 minecraftClient = class_310.method_1551();
-
 		RenderUtils.roundedFill(context,
 				this.method_46426(), this.method_46427(),
 				this.method_46426() + this.method_25368(), this.method_46427() + this.method_25364(),
@@ -135,7 +133,7 @@ public class ModuleButton extends class_4264 {
 				badgeX + badgeW / 2f - HedgehogClient.frSmall.getStringWidth(badgeText) / 2f,
 				badgeY + badgeH / 2f - HedgehogClient.frSmall.getStringHeight(badgeText) / 2f, 1f, 1f, 1f, 1f);
 
-		this.drawMessage(context, minecraftClient.field_1772, 16777215);
+		this.drawMessage(context, class_310.method_1551().field_1772, 16777215);
 	}
 
 	public void drawMessage(class_332 context, class_327 textRenderer, int color) {

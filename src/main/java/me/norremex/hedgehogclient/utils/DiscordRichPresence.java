@@ -366,8 +366,7 @@ public class DiscordRichPresence {
                 readFully(ByteBuffer.wrap(data));
             }
 
-            String response = new String(data, StandardCharsets.UTF_8);
-            return response;
+            return new String(data, StandardCharsets.UTF_8);
         }
 
         return "";

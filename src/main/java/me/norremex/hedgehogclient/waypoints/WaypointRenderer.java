@@ -68,10 +68,6 @@ public class WaypointRenderer {
             renderDz = dz;
         }
 
-        int r = (wp.color >> 16) & 0xFF;
-        int g = (wp.color >> 8) & 0xFF;
-        int b = wp.color & 0xFF;
-
         // Every push here needs the matching pop below, or later renders inherit this translation.
         matrices.method_22903();
         matrices.method_22904(renderDx, renderDy, renderDz);

@@ -9,9 +9,7 @@ public enum KeyAction {
      * Every GLFW action other than release, including repeat, maps to PRESS.
      */
     public static KeyAction get(int action) {
-        KeyAction returnValue;
-        if (action == GLFW.GLFW_RELEASE) returnValue = RELEASE;
-        else returnValue = PRESS;
-        return returnValue;
+        if (action == GLFW.GLFW_RELEASE) return RELEASE;
+        return PRESS;
     }
 }

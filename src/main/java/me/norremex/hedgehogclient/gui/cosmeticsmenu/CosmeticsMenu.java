@@ -54,18 +54,14 @@ public class CosmeticsMenu extends class_437 {
         	// buttons.
         	if (cosmetic.type != CosmeticType.CLOAK) continue;
         	
-	        // Capture effectively final copies for the lambda
-	        final Cosmetic captured = cosmetic;
-	        final int currentIndex = index;
-
 	        // Each button is 40x64px with 20px between buttons, four to a row: index 0 starts at
 	        // menuX + 15, index 1 at menuX + 75, index 4 on the next row.
 	        this.method_37063(new CloakButton(
-	                this.menuX + 15 + (currentIndex % 4 * (40 + 20)), 
+	                this.menuX + 15 + (index % 4 * (40 + 20)), 
 	                this.menuY + 20 + index / 4 * (64 + 20),
 	                40, 64, 
 	                class_2561.method_30163(""), 
-	                button -> HedgehogClient.cosmeticManager.selectedCloak = captured,
+	                button -> HedgehogClient.cosmeticManager.selectedCloak = cosmetic,
 	                textSupplier -> textSupplier.get(),
 	                cosmetic.texture));
 	        

@@ -66,8 +66,6 @@ public class HudEditor extends class_437 {
 
     @Override
     public boolean method_25402(class_11909 click, boolean doubled) {
-        double mouseX = click.comp_4798();
-        double mouseY = click.comp_4799();
         int button = click.method_74245();
         // Only the left button (0) changes the flag. Other buttons leave it as it was and still
         // reach super.
@@ -79,8 +77,6 @@ public class HudEditor extends class_437 {
 
     @Override
     public boolean method_25406(class_11909 click) {
-        double mouseX = click.comp_4798();
-        double mouseY = click.comp_4799();
         int button = click.method_74245();
         if(button == 0) {
             mouseDown = false;

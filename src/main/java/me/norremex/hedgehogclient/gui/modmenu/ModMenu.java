@@ -52,18 +52,17 @@ public class ModMenu extends class_437 {
 
         int index = 0;
         for (Module m : ModuleManager.mods) {
-            Module mod = m;
             int col = index % columns;
             int row = index / columns;
             int bx = startX + col * (buttonWidth + padding);
             int by = startY + row * (buttonHeight + 8);
             this.method_37063(ModuleButton.builder(class_2561.method_30163(m.name), (button) -> {
-                    mod.toggle();
-                }, m.icon, mod)
+                    m.toggle();
+                }, m.icon, m)
                     .dimensions(bx, by, buttonWidth, buttonHeight)
                     .build());
             // Keeps each button's bounds so right-clicks can be matched to a module.
-            moduleEntries.add(new Entry(mod, bx, by, buttonWidth, buttonHeight));
+            moduleEntries.add(new Entry(m, bx, by, buttonWidth, buttonHeight));
             index++;
         }
 

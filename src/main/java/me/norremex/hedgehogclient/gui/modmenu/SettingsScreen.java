@@ -379,8 +379,6 @@ public class SettingsScreen extends class_437 {
     @Override
     public boolean method_25403(class_11909 click, double dx, double dy) {
         double mouseX = click.comp_4798();
-        click.comp_4799();
-        click.method_74245();
         if (draggingSlider != null) {
             applySliderValue(draggingSlider, mouseX);
             return true;
