@@ -36,6 +36,8 @@ import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Fabric client entry point. It sets up the managers, key bindings, the per-tick loop and the
  * save-on-exit handlers.
@@ -66,12 +68,12 @@ public class HedgehogClient implements ClientModInitializer {
     public class_304 OPEN_MOD_MENU = KeyBindingHelper.registerKeyBinding(new class_304(
             "Open Mod Menu",
             class_3675.class_307.field_1668,
-            344,
+            GLFW.GLFW_KEY_RIGHT_SHIFT,
             keyCategory));
     class_304 OPEN_WAYPOINT_SCREEN = KeyBindingHelper.registerKeyBinding(new class_304(
             "Open Waypoint Screen",
             class_3675.class_307.field_1668,
-            74,
+            GLFW.GLFW_KEY_J,
             keyCategory));
 
     @Override

@@ -83,11 +83,8 @@ public class Button extends class_4264 {
         private class_7919 tooltip;
         private int x;
         private int y;
-        /**
-         * These defaults equal DEFAULT_WIDTH and DEFAULT_HEIGHT.
-         */
-        private int width = 150;
-        private int height = 20;
+        private int width = Button.DEFAULT_WIDTH;
+        private int height = Button.DEFAULT_HEIGHT;
         private Button.NarrationSupplier narrationSupplier;
 
         public Builder(class_2561 message, Button.PressAction onPress, class_2960 texture) {
@@ -195,7 +192,7 @@ public class Button extends class_4264 {
             double seconds = class_156.method_658() / 1000.0;
             double period = Math.max(overflow * 0.5, 3.0);
             // The nested sine keeps wave in 0..1 and makes the scroll linger at each end.
-            double wave = Math.sin(1.5707963267948966 * Math.cos(6.283185307179586 * seconds / period)) / 2.0 + 0.5;
+            double wave = Math.sin(Math.PI / 2 * Math.cos(2 * Math.PI * seconds / period)) / 2.0 + 0.5;
             double scrollOffset = class_3532.method_16436(wave, 0.0, overflow);
             // The scissor clips the scrolling text to the label span. It must be popped after
             // drawing.

@@ -63,8 +63,8 @@ public class Checkbox extends class_4264 {
     }
 
     public static int getCheckboxSize(class_327 textRenderer) {
-        // Always 17 px. The renderer argument is ignored.
-        return 9 + 8;
+        // The font height plus 8, which is 17 px.
+        return textRenderer.field_2000 + 8;
     }
 
     public boolean isChecked() {

@@ -12,6 +12,8 @@ import net.minecraft.class_2960;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 public class HudEditor extends class_437 {
 
     /**
@@ -69,7 +71,7 @@ public class HudEditor extends class_437 {
         int button = click.method_74245();
         // Only the left button (0) changes the flag. Other buttons leave it as it was and still
         // reach super.
-        if(button == 0) {
+        if(button == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             mouseDown = true;
         }
         return super.method_25402(click, doubled);
@@ -78,7 +80,7 @@ public class HudEditor extends class_437 {
     @Override
     public boolean method_25406(class_11909 click) {
         int button = click.method_74245();
-        if(button == 0) {
+        if(button == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             mouseDown = false;
         }
         return super.method_25406(click);

@@ -13,6 +13,8 @@ import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 public class ModMenu extends class_437 {
 
     Panel panel;
@@ -88,7 +90,7 @@ public class ModMenu extends class_437 {
         int button = click.method_74245();
         // A right-click inside a module's bounds, edges included, is consumed even when the module
         // has no settings. It never reaches super or the button.
-        if (button == 1) {
+        if (button == GLFW.GLFW_MOUSE_BUTTON_RIGHT) {
             for (Entry entry : moduleEntries) {
                 if (mouseX >= entry.x() && mouseX <= entry.x() + entry.w()
                         && mouseY >= entry.y() && mouseY <= entry.y() + entry.h()) {

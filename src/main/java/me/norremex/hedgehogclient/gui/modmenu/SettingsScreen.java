@@ -288,11 +288,11 @@ public class SettingsScreen extends class_437 {
         double mouseY = click.comp_4799();
         int    button = click.method_74245();
 
-        if (button == 1 && !insidePanel(mouseX, mouseY)) {
+        if (button == GLFW.GLFW_MOUSE_BUTTON_RIGHT && !insidePanel(mouseX, mouseY)) {
             method_25419();
             return true;
         }
-        if (button != 0) return super.method_25402(click, doubled);
+        if (button != GLFW.GLFW_MOUSE_BUTTON_LEFT) return super.method_25402(click, doubled);
 
         // Any left click cancels keybind capture. Clicking the keybind row arms it again inside
         // handleRowClick.

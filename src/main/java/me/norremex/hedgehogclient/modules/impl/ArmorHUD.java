@@ -47,8 +47,8 @@ public class ArmorHUD extends Module {
             class_1799 stack = mc.field_1724.method_31548().method_5438(36 + armorSlots[i]);
             // Only one offset is non-zero for a given mode. The step is 18 px, so the fourth slot
             // sits 54 px from the origin.
-            int x = getX() + (mode.isMode("Horizontal") ? i * (SLOT_SIZE + 2) : 0);
-            int y = getY() + (mode.isMode("Vertical") ? i * (SLOT_SIZE + 2) : 0);
+            int x = getX() + (mode.isMode("Horizontal") ? i * (SLOT_SIZE + SLOT_SPACING) : 0);
+            int y = getY() + (mode.isMode("Vertical") ? i * (SLOT_SIZE + SLOT_SPACING) : 0);
 
             context.method_51427(stack, x, y);
 
@@ -75,7 +75,7 @@ public class ArmorHUD extends Module {
                 if (stack.method_7986()) {
                     // The grey 16 px track is drawn before the coloured fill so the fill stays on
                     // top.
-                    context.method_25294(x, barY, x + 16, barY + 2, 0xFF333333);
+                    context.method_25294(x, barY, x + SLOT_SIZE, barY + 2, 0xFF333333);
                     context.method_25294(x, barY, x + barWidth, barY + 2, color);
                 }
                 break;
@@ -91,7 +91,7 @@ public class ArmorHUD extends Module {
                 else if (location.isMode("Left"))
                     context.method_25303(mc.field_1772, text, x - SLOT_SPACING - mc.field_1772.method_1727(text), y + SLOT_SIZE / 2 - 4, 0xFFFFFFFF);
                 else if (location.isMode("Up"))
-                    context.method_25300(mc.field_1772, text, x + 8, y - 9 - 1, 0xFFFFFFFF);
+                    context.method_25300(mc.field_1772, text, x + 8, y - mc.field_1772.field_2000 - 1, 0xFFFFFFFF);
                 break;
             }
             case "Percentage": {
@@ -104,7 +104,7 @@ public class ArmorHUD extends Module {
                 else if (location.isMode("Left"))
                     context.method_25303(mc.field_1772, percent, x - SLOT_SPACING - mc.field_1772.method_1727(percent), y + SLOT_SIZE / 2 - 4, 0xFFFFFFFF);
                 else if (location.isMode("Up"))
-                    context.method_25300(mc.field_1772, percent, x + 8, y - 9 - 1, 0xFFFFFFFF);
+                    context.method_25300(mc.field_1772, percent, x + 8, y - mc.field_1772.field_2000 - 1, 0xFFFFFFFF);
                 break;
             }
         }

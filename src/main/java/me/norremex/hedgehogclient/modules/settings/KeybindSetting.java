@@ -1,5 +1,7 @@
 package me.norremex.hedgehogclient.modules.settings;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Holds a GLFW key code. Names are worked out from the code alone, so no GLFW call is needed.
  */
@@ -25,49 +27,49 @@ public class KeybindSetting extends Setting {
      */
     public String getStringKey() {
         if (key < 0) return "NONE";
-        if (key == 32) return "SPACE";
-        if (key > 32 && key <= 96) return String.valueOf((char) key);
-        if (key >= 290 && key <= 314) return "F" + (key - 289);
-        if (key >= 320 && key <= 329) return "NUMPAD " + (key - 320);
+        if (key == GLFW.GLFW_KEY_SPACE) return "SPACE";
+        if (key > GLFW.GLFW_KEY_SPACE && key <= GLFW.GLFW_KEY_GRAVE_ACCENT) return String.valueOf((char) key);
+        if (key >= GLFW.GLFW_KEY_F1 && key <= GLFW.GLFW_KEY_F25) return "F" + (key - GLFW.GLFW_KEY_F1 + 1);
+        if (key >= GLFW.GLFW_KEY_KP_0 && key <= GLFW.GLFW_KEY_KP_9) return "NUMPAD " + (key - GLFW.GLFW_KEY_KP_0);
 
         switch (key) {
-            case 161: return "WORLD 1";
-            case 162: return "WORLD 2";
-            case 256: return "ESCAPE";
-            case 257: return "ENTER";
-            case 258: return "TAB";
-            case 259: return "BACKSPACE";
-            case 260: return "INSERT";
-            case 261: return "DELETE";
-            case 262: return "RIGHT";
-            case 263: return "LEFT";
-            case 264: return "DOWN";
-            case 265: return "UP";
-            case 266: return "PAGE UP";
-            case 267: return "PAGE DOWN";
-            case 268: return "HOME";
-            case 269: return "END";
-            case 280: return "CAPS LOCK";
-            case 281: return "SCROLL LOCK";
-            case 282: return "NUM LOCK";
-            case 283: return "PRINT SCREEN";
-            case 284: return "PAUSE";
-            case 330: return "NUMPAD .";
-            case 331: return "NUMPAD /";
-            case 332: return "NUMPAD *";
-            case 333: return "NUMPAD -";
-            case 334: return "NUMPAD +";
-            case 335: return "NUMPAD ENTER";
-            case 336: return "NUMPAD =";
-            case 340: return "LSHIFT";
-            case 341: return "LCONTROL";
-            case 342: return "LALT";
-            case 343: return "LSUPER";
-            case 344: return "RSHIFT";
-            case 345: return "RCONTROL";
-            case 346: return "RALT";
-            case 347: return "RSUPER";
-            case 348: return "MENU";
+            case GLFW.GLFW_KEY_WORLD_1: return "WORLD 1";
+            case GLFW.GLFW_KEY_WORLD_2: return "WORLD 2";
+            case GLFW.GLFW_KEY_ESCAPE: return "ESCAPE";
+            case GLFW.GLFW_KEY_ENTER: return "ENTER";
+            case GLFW.GLFW_KEY_TAB: return "TAB";
+            case GLFW.GLFW_KEY_BACKSPACE: return "BACKSPACE";
+            case GLFW.GLFW_KEY_INSERT: return "INSERT";
+            case GLFW.GLFW_KEY_DELETE: return "DELETE";
+            case GLFW.GLFW_KEY_RIGHT: return "RIGHT";
+            case GLFW.GLFW_KEY_LEFT: return "LEFT";
+            case GLFW.GLFW_KEY_DOWN: return "DOWN";
+            case GLFW.GLFW_KEY_UP: return "UP";
+            case GLFW.GLFW_KEY_PAGE_UP: return "PAGE UP";
+            case GLFW.GLFW_KEY_PAGE_DOWN: return "PAGE DOWN";
+            case GLFW.GLFW_KEY_HOME: return "HOME";
+            case GLFW.GLFW_KEY_END: return "END";
+            case GLFW.GLFW_KEY_CAPS_LOCK: return "CAPS LOCK";
+            case GLFW.GLFW_KEY_SCROLL_LOCK: return "SCROLL LOCK";
+            case GLFW.GLFW_KEY_NUM_LOCK: return "NUM LOCK";
+            case GLFW.GLFW_KEY_PRINT_SCREEN: return "PRINT SCREEN";
+            case GLFW.GLFW_KEY_PAUSE: return "PAUSE";
+            case GLFW.GLFW_KEY_KP_DECIMAL: return "NUMPAD .";
+            case GLFW.GLFW_KEY_KP_DIVIDE: return "NUMPAD /";
+            case GLFW.GLFW_KEY_KP_MULTIPLY: return "NUMPAD *";
+            case GLFW.GLFW_KEY_KP_SUBTRACT: return "NUMPAD -";
+            case GLFW.GLFW_KEY_KP_ADD: return "NUMPAD +";
+            case GLFW.GLFW_KEY_KP_ENTER: return "NUMPAD ENTER";
+            case GLFW.GLFW_KEY_KP_EQUAL: return "NUMPAD =";
+            case GLFW.GLFW_KEY_LEFT_SHIFT: return "LSHIFT";
+            case GLFW.GLFW_KEY_LEFT_CONTROL: return "LCONTROL";
+            case GLFW.GLFW_KEY_LEFT_ALT: return "LALT";
+            case GLFW.GLFW_KEY_LEFT_SUPER: return "LSUPER";
+            case GLFW.GLFW_KEY_RIGHT_SHIFT: return "RSHIFT";
+            case GLFW.GLFW_KEY_RIGHT_CONTROL: return "RCONTROL";
+            case GLFW.GLFW_KEY_RIGHT_ALT: return "RALT";
+            case GLFW.GLFW_KEY_RIGHT_SUPER: return "RSUPER";
+            case GLFW.GLFW_KEY_MENU: return "MENU";
             default: return "KEY " + key;
         }
     }
