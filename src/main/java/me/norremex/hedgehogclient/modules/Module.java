@@ -26,7 +26,7 @@ public class Module {
     public NumberSetting size = new NumberSetting("Size", 0.01, 5, 0.01, 1);
     public DraggableComponent drag;
 
-    public Module(String name, String desc, int defaultX, int defaultY, boolean hud, @Nullable int height, @Nullable int width, @Nullable class_2960 icon) {
+    public Module(String name, String desc, int defaultX, int defaultY, boolean hud, int height, int width, @Nullable class_2960 icon) {
         this.name = name;
         this.description = desc;
         this.enabled = false;
