@@ -345,12 +345,7 @@ public class DiscordRichPresence {
     private String readResponse() throws IOException {
         // Read header (8 bytes)
         byte[] header = new byte[8];
-
-        if (isWindows) {
-            ((RandomAccessFile) connection).readFully(header);
-        } else {
-            readFully(ByteBuffer.wrap(header));
-        }
+        readFully(header);
 
         ByteBuffer headerBuffer = ByteBuffer.wrap(header);
         headerBuffer.order(ByteOrder.LITTLE_ENDIAN);
@@ -359,12 +354,7 @@ public class DiscordRichPresence {
 
         if (length > 0) {
             byte[] data = new byte[length];
-
-            if (isWindows) {
-                ((RandomAccessFile) connection).readFully(data);
-            } else {
-                readFully(ByteBuffer.wrap(data));
-            }
+            readFully(data);
 
             return new String(data, StandardCharsets.UTF_8);
         }
@@ -373,10 +363,15 @@ public class DiscordRichPresence {
     }
 
     /**
-     * A reply can arrive in several chunks, so this reads until the buffer is full, as
-     * RandomAccessFile.readFully does on Windows.
+     * A reply can arrive in several chunks, so this reads until the array is full, on the socket
+     * as RandomAccessFile.readFully does on Windows.
      */
-    private void readFully(ByteBuffer buffer) throws IOException {
+    private void readFully(byte[] bytes) throws IOException {
+        if (isWindows) {
+            ((RandomAccessFile) connection).readFully(bytes);
+            return;
+        }
+        ByteBuffer buffer = ByteBuffer.wrap(bytes);
         while (buffer.hasRemaining()) {
             if (((SocketChannel) connection).read(buffer) < 0) throw new EOFException("Discord closed the connection");
         }
